@@ -48,9 +48,6 @@ public class cmd implements CommandExecutor {
                     if(plugin.getConfig().getString("settings.titles").equals("true")) {
                         p.sendTitle("§6Vanish", "§aYou're now vanished!", 5, 20, 10);
                     }
-                    if(plugin.getConfig().getString("settings.titles").equals("false")) {
-                        return true;
-                    }
                     if(plugin.getConfig().getString("settings.fakeleave").equals("true")) {
                         String fakeleavemessage = plugin.getConfig().getString("messages.fakeleavemessage");
                         // Turns config colour codes written with "&" into Minecraft "§" formatting
@@ -77,9 +74,6 @@ public class cmd implements CommandExecutor {
                     p.sendMessage(prefix + "§aYou're now un-vanished!");
                     if(plugin.getConfig().getString("settings.titles").equals("true")) {
                         p.sendTitle("§6Vanish", "§aYou're now un-vanished", 5, 20, 10);
-                    }
-                    if(plugin.getConfig().getString("settings.titles").equals("false")) {
-                        return true;
                     }
                     if(plugin.getConfig().getString("settings.fakejoin").equals("true")) {
                         String fakejoinmessage = plugin.getConfig().getString("messages.fakejoinmessage");

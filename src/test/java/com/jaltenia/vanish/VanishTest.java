@@ -58,6 +58,14 @@ class VanishTest {
     }
 
     @Test
+    void titlesOffKeepsFakeMessages() throws IOException {
+        Files.createDirectories(config().getParent());
+        Files.writeString(config(), "settings:\n  titles: false\n");
+        ends("vanish!\n[Alice] §eAlice left the game\n§eAlice left the game\n[Alice] §6SyxVanish §8§l|| §aYou're now un-vanished!\n"
+                + "[Alice] §eAlice joined the game\n§eAlice joined the game", ALICE, "Alice /vanish", "Alice /v");
+    }
+
+    @Test
     void refusals() throws IOException {
         ends("players!\n[Bob] " + NO + "Bob sees: Carol\nCarol sees: Bob", "/vanish", "join Bob", "join Carol", "Bob /v", "list");
     }
