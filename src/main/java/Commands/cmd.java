@@ -54,14 +54,14 @@ public class cmd implements CommandExecutor {
                         // codes.
                         fakeleavemessage = fakeleavemessage.replaceAll("&", "§");
                         fakeleavemessage = fakeleavemessage.replaceAll("%player%", p.getName());
-                        fakeleavemessage = fakeleavemessage.replaceAll("%displayname%", p.getDisplayName());
+                        fakeleavemessage = fakeleavemessage.replace("%displayname%", p.getDisplayName());
                         Bukkit.getServer().broadcastMessage(fakeleavemessage);
                     }
                     if(plugin.getConfig().getString("settings.fakeleave").equals("false")) {
                         String fakeleavemessage = plugin.getConfig().getString("messages.fakeleavemessage");
                         fakeleavemessage = fakeleavemessage.replaceAll("&", "§");
                         fakeleavemessage = fakeleavemessage.replaceAll("%player%", p.getName());
-                        fakeleavemessage = fakeleavemessage.replaceAll("%displayname%", p.getDisplayName());
+                        fakeleavemessage = fakeleavemessage.replace("%displayname%", p.getDisplayName());
                         return true;
                     }
                 } else {
@@ -79,14 +79,14 @@ public class cmd implements CommandExecutor {
                         String fakejoinmessage = plugin.getConfig().getString("messages.fakejoinmessage");
                         fakejoinmessage = fakejoinmessage.replaceAll("&", "§");
                         fakejoinmessage = fakejoinmessage.replaceAll("%player%", p.getName());
-                        fakejoinmessage = fakejoinmessage.replaceAll("%displayname%", p.getDisplayName());
+                        fakejoinmessage = fakejoinmessage.replace("%displayname%", p.getDisplayName());
                         Bukkit.getServer().broadcastMessage(fakejoinmessage);
                     }
                     if(plugin.getConfig().getString("settings.fakejoin").equals("false")) {
                         String fakejoinmessage = plugin.getConfig().getString("messages.fakejoinmessage");
                         fakejoinmessage = fakejoinmessage.replaceAll("&", "§");
                         fakejoinmessage = fakejoinmessage.replaceAll("%player%", p.getName());
-                        fakejoinmessage = fakejoinmessage.replaceAll("%displayname%", p.getDisplayName());
+                        fakejoinmessage = fakejoinmessage.replace("%displayname%", p.getDisplayName());
                         return true;
                     }
                 }
