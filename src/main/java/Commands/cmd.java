@@ -19,7 +19,7 @@ public class cmd implements CommandExecutor {
      * This is resolved when the executor is constructed, which Main does inside onEnable, so the
      * plugin instance already exists.
      */
-    Main plugin = (Main) Main.getPlugin(Main.class);
+    Main plugin = Main.getPlugin(Main.class);
     String prefix = "§6SyxVanish §8§l|| ";
     String version = ChatColor.WHITE + plugin.pdf.getVersion();
 

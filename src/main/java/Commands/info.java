@@ -9,7 +9,7 @@ import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 
 public class info implements CommandExecutor {
-    Main plugin = (Main) Main.getPlugin(Main.class);
+    Main plugin = Main.getPlugin(Main.class);
     String prefix = "§6SyxVanish §8§l|| ";
     String version = ChatColor.WHITE + plugin.pdf.getVersion();
 
